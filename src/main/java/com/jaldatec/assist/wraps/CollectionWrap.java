@@ -168,7 +168,7 @@ public class CollectionWrap
         // 将分组好的关联字段合并到主体里
         followMap.forEach((followKey, classifyFollowList) -> {
             List<T> classifyMainList = mainMap.get(followKey);
-            // todo 待完善
+            classifyMainList.forEach(main -> mainProcessor.setFollowList(main, classifyFollowList));
         });
 
 
