@@ -96,7 +96,7 @@ public abstract class AbstractFzyException extends RuntimeException implements I
 	}
 
 	public AbstractFzyException(Throwable e) {
-		this(HttpStatus.INTERNAL_SERVER_ERROR, e.getMessage(), e.getCause());
+		this(HttpStatus.INTERNAL_SERVER_ERROR, e.getMessage(), e);
 	}
 
 	@Override

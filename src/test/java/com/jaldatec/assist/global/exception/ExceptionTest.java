@@ -55,6 +55,7 @@ class ExceptionTest {
         assertSame(cause, wrapped.getCause());
         assertNull(wrapped.getStatus());
         assertEquals(HttpStatus.BAD_GATEWAY, wrapped.getHttpStatus());
+        assertSame(cause, new FzyBusinessException(cause).getCause());
 
         assertThrows(IllegalArgumentException.class, () -> new FzyBusinessException().setStatus(999));
     }
