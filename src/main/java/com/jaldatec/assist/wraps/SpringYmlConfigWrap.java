@@ -143,17 +143,18 @@ public class SpringYmlConfigWrap {
 	public static boolean loadYmlAndProfileConfig(ConfigurableApplicationContext context, String customConfigName) {
 		loadYmlConfig(context, customConfigName); // 加载默认配置
 		String[] profileActives = context.getEnvironment().getActiveProfiles();
+		boolean loaded = true;
 		if (profileActives.length > 0) { // 加载活动配置
 			for (String profileActive : profileActives) {
-				// The default file is already loaded; the first profile without its own file stops
-				// the loop, so later profiles are not loaded. Each loaded profile is added first,
-				// so later profiles win over earlier ones.
+				// The default file is already loaded; a profile without its own file is skipped and
+				// makes the result false. Each loaded profile is added first, so later profiles win
+				// over earlier ones.
 				if (!loadYmlProfileConfigAfter(context, customConfigName, profileActive)) {
-					return false;
+					loaded = false;
 				}
 			}
 		}
-		return true;
+		return loaded;
 	}
 
 	public static boolean isConfigExists(String configName) {

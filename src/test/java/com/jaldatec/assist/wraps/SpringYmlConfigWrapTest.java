@@ -37,12 +37,17 @@ class SpringYmlConfigWrapTest {
     }
 
     @Test
-    void profileWithoutOwnFileLoadsOnlyDefault() {
+    void profileWithoutOwnFileIsSkipped() {
         GenericApplicationContext context = new GenericApplicationContext();
         context.getEnvironment().setActiveProfiles("qa");
         assertFalse(SpringYmlConfigWrap.loadYmlAndProfileConfig(context, "/config/config.yml"));
         assertEquals("config", context.getEnvironment().getProperty("custom.value"));
         assertFalse(SpringYmlConfigWrap.isConfigExists("/config/config-qa.yml"));
+
+        GenericApplicationContext later = new GenericApplicationContext();
+        later.getEnvironment().setActiveProfiles("qa", "dev");
+        assertFalse(SpringYmlConfigWrap.loadYmlAndProfileConfig(later, "/config/config.yml"));
+        assertEquals("config-dev", later.getEnvironment().getProperty("custom.value"));
     }
 
     @Test
