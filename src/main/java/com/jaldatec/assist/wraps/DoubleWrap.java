@@ -10,7 +10,7 @@ public class DoubleWrap {
      * 格式化货币 金额
      */
     public static final NumberFormat CURRENCY_FORMAT = NumberFormat.getCurrencyInstance(Locale.CHINA);
-    public static final String FORMAT = "#.00";
+    public static final String FORMAT = "0.00";
     /**
      * 默认加法运算精度
      */
@@ -152,7 +152,7 @@ public class DoubleWrap {
      * 将金额 double 转成CURRENCY_FORMAT
      */
     public static String formatCurrency(double money){
-        return formatCurrency(money, CURRENCY_FORMAT);
+        return formatCurrency(money, (NumberFormat) CURRENCY_FORMAT.clone());
     }
 
     /**
