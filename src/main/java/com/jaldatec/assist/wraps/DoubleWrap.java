@@ -124,7 +124,7 @@ public class DoubleWrap {
      * @return 四舍五入后的结果
      */
     public static double round(double v) {
-        return round(v, 2);
+        return round(v, DEFAULT_ROUND_SCALE);
     }
     /**
      * 提供（相对）精确的小数位四舍五入处理。
