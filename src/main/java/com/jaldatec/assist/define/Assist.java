@@ -283,8 +283,7 @@ public class Assist {
             // find() accepts a match anywhere in the text, so anchor the pattern with ^ and $ to
             // require the whole string. The pattern is compiled on every call, and an invalid one
             // throws PatternSyntaxException.
-            boolean b = pattern.matcher(o).find();
-            if (!b) {
+            if (!pattern.matcher(o).find()) {
                 // The message is used raw here, while the blank case above passes it through
                 // String.format.
                 throw new FzyBusinessException(message);

@@ -6,7 +6,6 @@ import com.jaldatec.assist.wraps.ResourceWrap;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -209,8 +208,7 @@ public class ModelTool
             beanPath.setJavaDir(javaPaths[0] + JAVA_PATH);
 
             if (javaPaths[1].contains("/")){
-                List<String> nameList = new ArrayList<>(Arrays.asList(javaPaths[1].split("/")))
-                        .stream()
+                List<String> nameList = Arrays.stream(javaPaths[1].split("/"))
                         .filter(name -> !StringUtils.isBlank(name))
                         .collect(Collectors.toList());
                 String fileName = nameList.remove(nameList.size() - 1);

@@ -23,7 +23,7 @@ public class HttpWrap {
                 int status = response.getStatus();
                 FzyBusinessException exception = new FzyBusinessException();
                 exception.setMessage("请求失败: " + response.body());
-                exception.setStatus(response.getStatus());
+                exception.setStatus(status);
                 exception.setData("response", response);
                 Assist.threw(status >= 400, exception);
                 return response;

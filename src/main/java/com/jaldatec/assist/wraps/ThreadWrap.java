@@ -32,7 +32,6 @@ public class ThreadWrap {
 		private String nameEnd = "]";
 
 		public DaemonThreadFactory(String poolName) {
-			nameEnd = "]";
 			nameStart = "[" + poolName + "-";
 		}
 

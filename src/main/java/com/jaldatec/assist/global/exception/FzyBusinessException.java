@@ -14,7 +14,7 @@ public class FzyBusinessException extends AbstractFzyException {
         if (o == this) return true;
         if (!(o instanceof FzyBusinessException)) return false;
         final FzyBusinessException other = (FzyBusinessException) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Compares only the business flag, which is always true here, so any two instances are
         // equal whatever their code or message.
         if (this.isBusinessException() != other.isBusinessException()) return false;

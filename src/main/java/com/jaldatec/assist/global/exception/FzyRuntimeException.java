@@ -14,7 +14,7 @@ public class FzyRuntimeException extends AbstractFzyException {
         if (o == this) return true;
         if (!(o instanceof FzyRuntimeException)) return false;
         final FzyRuntimeException other = (FzyRuntimeException) o;
-        if (!other.canEqual((Object) this)) return false;
+        if (!other.canEqual(this)) return false;
         // Compares only the business flag, which is always false here, so all instances are equal
         // whatever their code or message.
         if (this.isBusinessException() != other.isBusinessException()) return false;
