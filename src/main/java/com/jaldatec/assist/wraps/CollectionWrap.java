@@ -20,7 +20,7 @@ public class CollectionWrap
     public static <T> String join(List<T> list, String split)
     {
         // The separator follows every element except the last, so [a, b, c] gives "a,b,c".
-        return join(list, (value, index, list1) -> String.valueOf(value) + (index < list1.size() - 1 ? split : ""));
+        return join(list, (value, index, joinList) -> String.valueOf(value) + (index < joinList.size() - 1 ? split : ""));
     }
 
     public static <T> String join(List<T> list, IStringProcessor<T> joinProcessor)

@@ -74,11 +74,11 @@ public class SpringYmlConfigWrap {
 			}
 		}
 		String[] activeProfiles = context.getEnvironment().getActiveProfiles();
-		for (String configFile : activeProfiles) {
+		for (String activeProfile : activeProfiles) {
 			// Only profile files at exactly classpath:/config/application-<profile>.yml are
 			// merged; for any other profile the lookup returns null and is skipped.
 			OriginTrackedMapPropertySource childConfig = (OriginTrackedMapPropertySource) propertySources
-					.get("applicationConfig: [classpath:/config/application-" + configFile + ".yml]");
+					.get("applicationConfig: [classpath:/config/application-" + activeProfile + ".yml]");
 			if (childConfig != null) {
 				String[] childKeys = childConfig.getPropertyNames();
 				for (String key : childKeys) {

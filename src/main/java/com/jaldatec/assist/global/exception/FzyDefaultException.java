@@ -13,16 +13,16 @@ class FzyDefaultException extends AbstractFzyException {
      * Package-private, so it can only be used from this package. It does not override
      * isBusinessException, so it reports false, and equality is identity.
      */
-    public FzyDefaultException(HttpStatus httpStatus, String customerCode, String message) {
-        super(httpStatus, customerCode, message);
+    public FzyDefaultException(HttpStatus httpStatus, String code, String message) {
+        super(httpStatus, code, message);
     }
 
     public FzyDefaultException(HttpStatus httpStatus, String message) {
         super(httpStatus, message);
     }
 
-    public FzyDefaultException(String customerCode, String message) {
-        super(customerCode, message);
+    public FzyDefaultException(String code, String message) {
+        super(code, message);
     }
 
     public FzyDefaultException(String message) {
